@@ -1,0 +1,10 @@
+package cl.valrafen.compose.errorwidget
+
+/**
+ * A null genericMessage lets ErrorWidget show the per-call message or exception text.
+ */
+data class ErrorWidgetConfig(
+    val errorTitle: String = "Something went wrong",
+    val retryButtonText: String = "Retry",
+    val genericMessage: String? = null
+)

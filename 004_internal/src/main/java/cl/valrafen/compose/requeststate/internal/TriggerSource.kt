@@ -1,0 +1,5 @@
+package cl.valrafen.compose.requeststate.internal
+
+internal enum class TriggerSource {
+    RETRY, EMISSION
+}

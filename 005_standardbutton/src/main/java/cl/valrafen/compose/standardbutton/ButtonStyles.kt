@@ -1,0 +1,8 @@
+package cl.valrafen.compose.standardbutton
+
+data class ButtonStyles(
+    val primary: ButtonStyle,
+    val secondary: ButtonStyle,
+    val tertiary: ButtonStyle,
+    val fallback: ButtonStyle
+)

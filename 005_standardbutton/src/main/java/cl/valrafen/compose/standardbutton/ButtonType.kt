@@ -1,0 +1,5 @@
+package cl.valrafen.compose.standardbutton
+
+enum class ButtonType {
+    PRIMARY, SECONDARY, TERTIARY
+}
