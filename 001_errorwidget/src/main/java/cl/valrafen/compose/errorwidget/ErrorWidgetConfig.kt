@@ -1,5 +1,7 @@
 package cl.valrafen.compose.errorwidget
 
+import androidx.compose.runtime.staticCompositionLocalOf
+
 /**
  * A null genericMessage lets ErrorWidget show the per-call message or exception text.
  */
@@ -8,3 +10,5 @@ data class ErrorWidgetConfig(
     val retryButtonText: String = "Retry",
     val genericMessage: String? = null
 )
+
+val LocalErrorWidgetConfig = staticCompositionLocalOf { ErrorWidgetConfig() }

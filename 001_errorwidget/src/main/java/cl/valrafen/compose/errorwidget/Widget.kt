@@ -38,7 +38,10 @@ fun ErrorWidget(
                 { retry() },
                 modifier = Modifier.fillMaxWidth()
             ) {
-                Text(LocalErrorWidgetConfig.current.retryButtonText)
+                Text(
+                    text = LocalErrorWidgetConfig.current.retryButtonText,
+                    style = MaterialTheme.typography.labelMedium
+                )
             }
         }
     }
