@@ -5,6 +5,8 @@
  */
 package cl.valrafen.compose.requeststate
 
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -18,6 +20,7 @@ suspend fun <T> MutableStateFlow<RequestState<T>>.handle(
     val state: RequestState<T> = try {
         RequestState.Success(operation())
     } catch (e: Exception) {
+        currentCoroutineContext().ensureActive()
         RequestState.Failure(e)
     }
     value = state

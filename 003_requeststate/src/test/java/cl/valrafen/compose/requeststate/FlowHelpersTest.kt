@@ -1,11 +1,13 @@
 package cl.valrafen.compose.requeststate
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.runCurrent
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,7 +29,10 @@ class FlowHelpersTest {
         state.handle { 1 }
         state.handle { error("boom") }
         state.handle(hideLoading = true) { 2 }
-        assertEquals(listOf("Initial", "Loading", "Success(1)", "Loading", "Failure(boom)", "Success(2)"), seen)
+        // Cancelled while the operation is suspended: no Failure is published.
+        launch { state.handle { awaitCancellation() } }.apply { runCurrent(); cancel() }
+        runCurrent()
+        assertEquals(listOf("Initial", "Loading", "Success(1)", "Loading", "Failure(boom)", "Success(2)", "Loading"), seen)
     }
 
     @Test

@@ -3,6 +3,8 @@ package cl.valrafen.compose.requeststate.internal
 import cl.valrafen.compose.requeststate.RequestState
 import cl.valrafen.compose.requeststate.RequestStateConfig
 import cl.valrafen.compose.requeststate.RetryToken
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,6 +19,7 @@ internal class SingleRequestStateFlow<U, T>(
             val state: RequestState<T> = try {
                 RequestState.Success(operation(value))
             } catch (e: Exception) {
+                currentCoroutineContext().ensureActive()
                 RequestState.Failure(e)
             }
             collector.emit(state)
