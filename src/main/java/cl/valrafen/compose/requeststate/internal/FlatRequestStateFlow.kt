@@ -23,7 +23,7 @@ internal class FlatRequestStateFlow<U, T>(
                         RequestState.Success(it)
                     }
                     .catch {
-                        collector.emit(RequestState.Failure(it));
+                        collector.emit(RequestState.Failure(it))
                     }
             )
         }
